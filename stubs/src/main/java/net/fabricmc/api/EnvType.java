@@ -1,0 +1,6 @@
+package net.fabricmc.api;
+
+/** Stand-in for the loader's side. */
+public enum EnvType {
+	CLIENT, SERVER
+}

@@ -1,0 +1,109 @@
+package net.fabricmc.loader.standin;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.instrument.ClassFileTransformer;
+import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.ProtectionDomain;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.llamalad7.mixinextras.MixinExtrasBootstrap;
+
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+import org.spongepowered.asm.service.MixinService;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+
+/**
+ * Stand-in for the mod loader, as a java agent: applies the mixin configs of every fabric.mod.json on the
+ * class path with the real Mixin, and calls the mods' entrypoints once per JVM.
+ */
+public final class Loader {
+	private static final Pattern LIBRARY = Pattern.compile(
+			"(java|javax|jdk|sun|com/sun|org/spongepowered|org/objectweb|com/llamalad7|org/apache|org/junit|"
+					+ "org/opentest4j|org/apiguardian|com/google|org/joml|net/fabricmc/loader)/");
+	private static boolean started;
+
+	private Loader() {}
+
+	public static void premain(String args, Instrumentation instrumentation) throws Exception {
+		MixinEnvironment.setCompatibilityLevel(MixinEnvironment.CompatibilityLevel.MAX_SUPPORTED);
+		MixinBootstrap.init();
+		IMixinTransformer transformer = ((StandInMixinService) MixinService.getService()).createTransformer();
+		MixinExtrasBootstrap.init();
+		for (JsonObject mod : mods()) {
+			for (JsonElement config : mod.getAsJsonArray("mixins")) {
+				Mixins.addConfiguration(config.getAsString());
+			}
+		}
+		// One JVM runs the client and the integrated server, so both sides' mixins apply.
+		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+		Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+		gotoPhase.setAccessible(true);
+		gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
+		gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+		instrumentation.addTransformer(new ClassFileTransformer() {
+			@Override
+			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain,
+					byte[] bytes) {
+				if (loader == null || name == null || LIBRARY.matcher(name).lookingAt()) {
+					return null;
+				}
+				try {
+					return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+				} catch (Throwable t) {
+					// A class must never load without its mixins.
+					System.err.println("Mixin failed on " + name);
+					t.printStackTrace();
+					Runtime.getRuntime().halt(1);
+					return null;
+				}
+			}
+		});
+	}
+
+	/** Calls every mod's main entrypoints, then their client entrypoints; only the first call does anything. */
+	public static synchronized void start() throws Exception {
+		if (started) {
+			return;
+		}
+		started = true;
+		for (String kind : List.of("main", "client")) {
+			for (JsonObject mod : mods()) {
+				JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
+				for (JsonElement entrypoint : entrypoints.has(kind) ? entrypoints.getAsJsonArray(kind) : List.<JsonElement>of()) {
+					Object instance = Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();
+					if (kind.equals("main")) {
+						((ModInitializer) instance).onInitialize();
+					} else {
+						((ClientModInitializer) instance).onInitializeClient();
+					}
+				}
+			}
+		}
+	}
+
+	private static List<JsonObject> mods() throws IOException {
+		List<JsonObject> mods = new ArrayList<>();
+		for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
+			try (Reader json = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+				mods.add(JsonParser.parseReader(json).getAsJsonObject());
+			}
+		}
+		return mods;
+	}
+}

@@ -1,0 +1,17 @@
+package net.minecraft.client.gui.screens.inventory;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+/** Stand-in for the game's crafter screen; its background is drawn at the naturally centred x. */
+public class CrafterScreen extends AbstractContainerScreen<AbstractContainerMenu> {
+	public CrafterScreen(AbstractContainerMenu menu) {
+		super(menu);
+	}
+
+	@Override
+	protected void extractBackground(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) {
+		super.extractBackground(extractor, mouseX, mouseY, partialTick);
+		extractImage(extractor, (width - imageWidth) / 2);
+	}
+}

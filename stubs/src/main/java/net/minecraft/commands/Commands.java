@@ -1,0 +1,24 @@
+package net.minecraft.commands;
+
+import java.util.function.Predicate;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+/** Stand-in for the game's command helpers. */
+public final class Commands {
+	public static final int LEVEL_GAMEMASTERS = 2;
+
+	private Commands() {}
+
+	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
+		return LiteralArgumentBuilder.literal(name);
+	}
+
+	public static Predicate<CommandSourceStack> hasPermission(int level) {
+		return source -> source.hasPermission(level);
+	}
+
+	public enum CommandSelection {
+		ALL, DEDICATED, INTEGRATED
+	}
+}

@@ -1,0 +1,7 @@
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+/** Stand-in for the game's registry entry holder. */
+public record Holder<T>(ResourceKey<T> key, T value) {
+}
