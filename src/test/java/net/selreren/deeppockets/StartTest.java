@@ -16,35 +16,26 @@ import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.AbstractRecipeBookScreen;
-import net.minecraft.client.gui.screens.inventory.BeaconScreen;
-import net.minecraft.client.gui.screens.inventory.BrewingStandScreen;
-import net.minecraft.client.gui.screens.inventory.ContainerScreen;
-import net.minecraft.client.gui.screens.inventory.CrafterScreen;
-import net.minecraft.client.gui.screens.inventory.DispenserScreen;
-import net.minecraft.client.gui.screens.inventory.EnchantmentScreen;
-import net.minecraft.client.gui.screens.inventory.GrindstoneScreen;
-import net.minecraft.client.gui.screens.inventory.HopperScreen;
-import net.minecraft.client.gui.screens.inventory.ShulkerBoxScreen;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 class StartTest extends PocketTestBase {
 	@Test
-	void startAppliesEveryMixinAndRunsTheEntrypoints() {
+	void startAppliesEveryMixinAndRunsTheEntrypoints() throws Exception {
 		MixinEnvironment.getCurrentEnvironment().audit();
-		List<Class<?>> nineScreens = List.of(ContainerScreen.class, ShulkerBoxScreen.class, HopperScreen.class,
-				DispenserScreen.class, GrindstoneScreen.class, EnchantmentScreen.class, BrewingStandScreen.class,
-				CrafterScreen.class, BeaconScreen.class);
 		Set<String> expected = new TreeSet<>(List.of("AbstractContainerMenu AbstractContainerMenuAccessor",
 				"AbstractContainerMenu PocketMoveMixin", "ServerPlayer ServerPlayerMenuMixin",
 				"AbstractContainerScreen AbstractContainerScreenAccessor", "AbstractContainerScreen ContainerScreenMixin",
 				"AbstractRecipeBookScreen PocketPanelClickMixin"));
-		nineScreens.forEach(screen -> expected.add(screen.getSimpleName() + " ContainerBackgroundMixin"));
+		List<Class<?>> targets = new ArrayList<>(List.of(AbstractContainerMenu.class, ServerPlayer.class,
+				AbstractContainerScreen.class, AbstractRecipeBookScreen.class));
+		for (String screen : "Container ShulkerBox Hopper Dispenser Grindstone Enchantment BrewingStand Crafter Beacon"
+				.split(" ")) {
+			expected.add(screen + "Screen ContainerBackgroundMixin");
+			targets.add(Class.forName(AbstractContainerScreen.class.getPackageName() + "." + screen + "Screen"));
+		}
 		Set<String> applied = new TreeSet<>();
-		List<Class<?>> targets = new ArrayList<>(nineScreens);
-		targets.addAll(List.of(AbstractContainerMenu.class, ServerPlayer.class, AbstractContainerScreen.class,
-				AbstractRecipeBookScreen.class));
 		for (Class<?> target : targets) {
 			for (Method method : target.getDeclaredMethods()) {
 				MixinMerged merged = method.getAnnotation(MixinMerged.class);
@@ -54,10 +45,11 @@ class StartTest extends PocketTestBase {
 			}
 		}
 		assertEquals(expected, applied);
-		// The entrypoint registered the command and created the attachment.
+
+		// The main entrypoint created the attachment and registered the command.
+		assertTrue(AttachmentRegistry.PERSISTENT.contains(PocketStorage.POCKETS));
 		CommandSourceStack console = new CommandSourceStack(null, 4);
 		server.performCommand(console, "/deeppockets debug");
 		assertEquals(List.of("A player is required to run this command here"), console.messages);
-		assertTrue(AttachmentRegistry.PERSISTENT.contains(PocketStorage.POCKETS));
 	}
 }
