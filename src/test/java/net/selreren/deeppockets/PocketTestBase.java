@@ -13,13 +13,12 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/** Starts the mod as the loader does, and a server on a fresh world folder for each test. */
+/** Starts the mod as the loader does, and a server on a new world folder for each test. */
 abstract class PocketTestBase {
 	@TempDir
 	Path world;
@@ -41,21 +40,21 @@ abstract class PocketTestBase {
 		return player;
 	}
 
-	/** Leggings with deep_pockets at level; none at all for a negative level. */
-	static void wear(LivingEntity entity, int level) {
+	/** Leggings enchanted at level (none at 0); no leggings for -1. */
+	static void wear(ServerPlayer player, int level) {
 		ItemStack leggings = level < 0 ? ItemStack.EMPTY : new ItemStack(Items.IRON_LEGGINGS, 1);
 		if (level > 0) {
-			leggings.enchant(entity.registryAccess().lookupOrThrow(Registries.ENCHANTMENT)
+			leggings.enchant(player.registryAccess().lookupOrThrow(Registries.ENCHANTMENT)
 					.get(DeepPocketsEnchantment.DEEP_POCKETS).orElseThrow(), level);
 		}
-		entity.setItemSlot(EquipmentSlot.LEGS, leggings);
+		player.setItemSlot(EquipmentSlot.LEGS, leggings);
 	}
 
-	static ItemStack stack(Item item, int count) {
-		return new ItemStack(item, count);
+	static ItemStack stone(int count) {
+		return new ItemStack(Items.STONE, count);
 	}
 
-	static List<PocketSlot> pocketSlots(AbstractContainerMenu menu) {
-		return menu.slots.stream().filter(PocketSlot.class::isInstance).map(PocketSlot.class::cast).toList();
+	static List<Slot> pocketSlots(AbstractContainerMenu menu) {
+		return menu.slots.stream().filter(PocketSlot.class::isInstance).toList();
 	}
 }

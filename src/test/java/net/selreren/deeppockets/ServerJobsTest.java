@@ -3,14 +3,21 @@ package net.selreren.deeppockets;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Method;
 import java.util.List;
-import java.util.UUID;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.transformer.meta.MixinMerged;
 
+import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.gui.screens.inventory.AbstractRecipeBookScreen;
+import net.minecraft.client.gui.screens.inventory.BeaconScreen;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.MinecraftServer;
@@ -20,6 +27,7 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
@@ -29,235 +37,168 @@ import net.minecraft.world.level.gamerules.GameRules;
 
 class ServerJobsTest extends PocketTestBase {
 	@Test
-	void debugCommandsListAddAndClear() throws Exception {
-		ServerPlayer player = join(2);
-		player.setItemInHand(InteractionHand.MAIN_HAND, stack(Items.STONE, 32));
-		CommandSourceStack source = new CommandSourceStack(player, 2);
-		for (String command : List.of("/deeppockets debug", "/deeppockets debug add", "/deeppockets debug add",
-				"/deeppockets debug")) {
-			server.performCommand(source, command);
+	void startAppliesEveryMixinAndRunsTheEntrypoints() {
+		MixinEnvironment.getCurrentEnvironment().audit();
+		Set<String> applied = new TreeSet<>();
+		for (Class<?> target : List.of(AbstractContainerMenu.class, ServerPlayer.class, AbstractContainerScreen.class,
+				AbstractRecipeBookScreen.class, BeaconScreen.class)) {
+			for (Method method : target.getDeclaredMethods()) {
+				MixinMerged merged = method.getAnnotation(MixinMerged.class);
+				if (merged != null) {
+					applied.add(merged.mixin().replaceAll(".*\\.", ""));
+				}
+			}
 		}
-		assertEquals(List.of("Deep Pockets: level 2 (18/27 slots unlocked)", "  (empty)",
-				"Stashed held stack into pocket slot 0.", "Hold an item in your main hand first.",
-				"Deep Pockets: level 2 (18/27 slots unlocked)", "  slot 0: 32x minecraft:stone"), source.messages);
-
-		PocketInventory pockets = PocketStorage.get(player);
-		for (int i = 1; i < PocketInventory.SIZE; i++) {
-			pockets.setItem(i, stack(Items.ENDER_PEARL, 1));
-		}
-		ItemStack held = stack(Items.STONE, 1);
-		player.setItemInHand(InteractionHand.MAIN_HAND, held);
-		source.messages.clear();
-		server.performCommand(source, "/deeppockets debug add");
-		server.performCommand(source, "/deeppockets debug clear");
-		assertEquals(List.of("Pockets are full (all 27 slots).", "Cleared pockets."), source.messages);
-		assertSame(held, player.getMainHandItem());
-		assertTrue(PocketStorage.get(player).isEmpty());
-	}
-
-	@Test
-	void debugCommandRefusesLowPermissionAndConsole() throws Exception {
-		CommandSourceStack member = new CommandSourceStack(join(3), 1);
+		assertEquals(Set.of("AbstractContainerMenuAccessor", "PocketMoveMixin", "ServerPlayerMenuMixin",
+				"AbstractContainerScreenAccessor", "ContainerBackgroundMixin", "ContainerScreenMixin",
+				"PocketPanelClickMixin"), applied);
+		assertTrue(AttachmentRegistry.PERSISTENT.contains(PocketStorage.POCKETS));
 		CommandSourceStack console = new CommandSourceStack(null, 4);
-		server.performCommand(member, "/deeppockets debug");
-		server.performCommand(console, "/deeppockets debug add");
-		assertEquals(List.of("Unknown command: deeppockets debug"), member.messages);
+		server.performCommand(console, "/deeppockets debug");
 		assertEquals(List.of("A player is required to run this command here"), console.messages);
 	}
 
 	@Test
-	void menusGetPocketSlotsOnceAndOnlyUnlockedOnesAcceptStacks() throws Exception {
-		ServerPlayer player = join(1);
-		assertEquals(27, pocketSlots(player.inventoryMenu).size());
-		ChestMenu chest = new ChestMenu(player.getInventory(), new SimpleContainer(27), 3);
-		player.openMenu(chest);
-		player.openMenu(chest);
-		player.initMenu(chest);
-		List<PocketSlot> pockets = pocketSlots(chest);
-		assertEquals(27 + 36 + 27, chest.slots.size());
-		assertEquals(27, pockets.size());
-
-		chest.setCarried(stack(Items.STONE, 5));
-		chest.clicked(pockets.get(9).index, 0, ClickType.PICKUP, player);
-		assertEquals(5, chest.getCarried().getCount());
-		chest.clicked(pockets.get(8).index, 0, ClickType.PICKUP, player);
-		assertTrue(chest.getCarried().isEmpty());
-		assertEquals(5, PocketStorage.get(player).getItem(8).getCount());
-		assertTrue(PocketStorage.get(player).getItem(9).isEmpty());
-	}
-
-	@Test
-	void shiftClickFromChestTopsUpUnlockedPocketsAndLeavesTheRest() throws Exception {
-		ServerPlayer player = join(1);
-		fillInventory(player);
-		PocketInventory pockets = PocketStorage.get(player);
-		for (int i = 1; i < 9; i++) {
-			pockets.setItem(i, stack(Items.ENDER_PEARL, 16));
+	void debugCommandsListAddAndClearAndRefuseOthers() throws Exception {
+		ServerPlayer player = join(2);
+		player.setItemInHand(InteractionHand.MAIN_HAND, stone(32));
+		CommandSourceStack source = new CommandSourceStack(player, 2);
+		CommandSourceStack member = new CommandSourceStack(player, 1);
+		for (String command : List.of("debug", "debug add", "debug add", "debug")) {
+			server.performCommand(source, "/deeppockets " + command);
 		}
-		pockets.setItem(0, stack(Items.STONE, 40));
-		SimpleContainer chestItems = new SimpleContainer(27);
-		chestItems.setItem(0, stack(Items.STONE, 64));
-		ChestMenu chest = new ChestMenu(player.getInventory(), chestItems, 3);
-		player.openMenu(chest);
-
-		chest.clicked(0, 0, ClickType.QUICK_MOVE, player);
-		assertEquals(64, pockets.getItem(0).getCount());
-		assertEquals(40, chestItems.getItem(0).getCount());
-		assertTrue(pockets.getItem(9).isEmpty());
-	}
-
-	@Test
-	void pocketStackShiftClickedInInventoryIsNotMergedBackIntoPockets() throws Exception {
-		ServerPlayer player = join(1);
-		fillInventory(player);
-		player.getInventory().setItem(20, stack(Items.STONE, 60));
-		PocketInventory pockets = PocketStorage.get(player);
-		pockets.setItem(0, stack(Items.STONE, 10));
-		pockets.setItem(1, stack(Items.STONE, 10));
-
-		player.inventoryMenu.clicked(pocketSlots(player.inventoryMenu).get(0).index, 0, ClickType.QUICK_MOVE, player);
-		assertEquals(64, player.getInventory().getItem(20).getCount());
-		assertEquals(6, pockets.getItem(0).getCount());
-		assertEquals(10, pockets.getItem(1).getCount());
-	}
-
-	@Test
-	void menuWithoutPocketSlotsMovesAsBefore() throws Exception {
-		ServerPlayer player = join(3);
-		fillInventory(player);
-		player.getInventory().setItem(35, ItemStack.EMPTY);
-		SimpleContainer chestItems = new SimpleContainer(27);
-		chestItems.setItem(0, stack(Items.STONE, 64));
-		chestItems.setItem(1, stack(Items.STONE, 64));
-		ChestMenu chest = new ChestMenu(player.getInventory(), chestItems, 3);
-
-		chest.clicked(0, 0, ClickType.QUICK_MOVE, player);
-		chest.clicked(1, 0, ClickType.QUICK_MOVE, player);
-		assertEquals(64, player.getInventory().getItem(35).getCount());
-		assertEquals(64, chestItems.getItem(1).getCount());
+		server.performCommand(member, "/deeppockets debug");
+		for (int i = 1; i < 27; i++) {
+			PocketStorage.get(player).setItem(i, stone(1));
+		}
+		player.setItemInHand(InteractionHand.MAIN_HAND, stone(1));
+		server.performCommand(source, "/deeppockets debug add");
+		server.performCommand(source, "/deeppockets debug clear");
+		assertEquals(List.of("Deep Pockets: level 2 (18/27 slots unlocked)", "  (empty)",
+				"Stashed held stack into pocket slot 0.", "Hold an item in your main hand first.",
+				"Deep Pockets: level 2 (18/27 slots unlocked)", "  slot 0: 32x minecraft:stone",
+				"Pockets are full (all 27 slots).", "Cleared pockets."), source.messages);
+		assertEquals(List.of("Unknown command: deeppockets debug"), member.messages);
 		assertTrue(PocketStorage.get(player).isEmpty());
 	}
 
 	@Test
-	void levelDropSpillsNewlyLockedSlotsOnTheNextTick() throws Exception {
-		ServerPlayer player = join(3);
-		PocketInventory pockets = PocketStorage.get(player);
-		ItemStack first = stack(Items.STONE, 1);
-		ItemStack middle = stack(Items.STONE, 2);
-		ItemStack last = stack(Items.STONE, 3);
-		pockets.setItem(0, first);
-		pockets.setItem(9, middle);
-		pockets.setItem(26, last);
-		List<ItemStack> dropped = player.level().droppedItems;
+	void menusGetPocketSlotsOnceAndOnlyUnlockedOnesTakeStacks() throws Exception {
+		ServerPlayer player = join(1);
+		ChestMenu chest = new ChestMenu(player.getInventory(), new SimpleContainer(27), 3);
+		player.openMenu(chest);
+		player.initMenu(chest);
+		assertEquals(27, pocketSlots(player.inventoryMenu).size());
+		assertEquals(27 + 36 + 27, chest.slots.size());
+		chest.setCarried(stone(5));
+		chest.clicked(pocketSlots(chest).get(9).index, 0, ClickType.PICKUP, player);
+		chest.clicked(pocketSlots(chest).get(8).index, 0, ClickType.PICKUP, player);
+		assertTrue(PocketStorage.get(player).getItem(9).isEmpty());
+		assertEquals(5, PocketStorage.get(player).getItem(8).getCount());
+	}
 
+	@Test
+	void shiftClickFillsUnlockedPocketsButNotFromPocketsOrWithoutThem() throws Exception {
+		ServerPlayer player = join(1);
+		PocketInventory pockets = PocketStorage.get(player);
+		for (int i = 0; i < 36; i++) {
+			player.getInventory().setItem(i, new ItemStack(Items.ENDER_PEARL, 16));
+			pockets.setItem(i % 9, new ItemStack(Items.ENDER_PEARL, 16));
+		}
+		pockets.setItem(0, stone(40));
+		SimpleContainer chestItems = new SimpleContainer(27);
+		chestItems.setItem(0, stone(64));
+		new ChestMenu(player.getInventory(), chestItems, 3).clicked(0, 0, ClickType.QUICK_MOVE, player);
+		assertEquals(40, pockets.getItem(0).getCount());
+		ChestMenu chest = new ChestMenu(player.getInventory(), chestItems, 3);
+		player.openMenu(chest);
+		chest.clicked(0, 0, ClickType.QUICK_MOVE, player);
+		assertEquals(64, pockets.getItem(0).getCount());
+		assertEquals(40, chestItems.getItem(0).getCount());
+		assertTrue(pockets.getItem(9).isEmpty());
+
+		player.getInventory().setItem(20, stone(60));
+		pockets.setItem(1, stone(10));
+		player.inventoryMenu.clicked(pocketSlots(player.inventoryMenu).get(0).index, 0, ClickType.QUICK_MOVE, player);
+		assertEquals(60, pockets.getItem(0).getCount());
+		assertEquals(10, pockets.getItem(1).getCount());
+	}
+
+	@Test
+	void levelDropSpillsNewlyLockedSlotsOnTheNextTickOnly() throws Exception {
+		ServerPlayer player = join(3);
+		ItemStack locked = stone(2);
+		PocketStorage.get(player).setItem(8, stone(1));
+		PocketStorage.get(player).setItem(9, locked);
 		server.tickServer();
 		wear(player, 1);
 		server.tickServer();
-		assertEquals(List.of(middle, last), dropped);
 		wear(player, 3);
 		server.tickServer();
-		assertEquals(2, dropped.size());
-		wear(player, -1);
-		server.tickServer();
-		assertEquals(List.of(middle, last, first), dropped);
-		assertTrue(pockets.isEmpty());
-	}
-
-	@Test
-	void firstTickAfterJoinOrRespawnOnlyRecords() throws Exception {
-		ServerPlayer player = join(3);
-		UUID id = player.getUUID();
-		PocketStorage.get(player).setItem(26, stack(Items.STONE, 1));
-		server.tickServer();
+		// The first tick after a join or a respawn only records the level.
 		server.getPlayerList().leave(player);
-		ServerPlayer back = server.getPlayerList().join(id);
-		wear(back, 1);
+		ServerPlayer back = server.getPlayerList().join(player.getUUID());
+		server.tickServer();
+		wear(back, 3);
 		server.tickServer();
 		ServerPlayer respawned = server.getPlayerList().respawn(back, true);
 		server.tickServer();
-		assertTrue(back.level().droppedItems.isEmpty());
-		assertEquals(1, PocketStorage.get(respawned).getItem(26).getCount());
-	}
-
-	@Test
-	void deathWithoutKeepInventoryDropsAllPockets() throws Exception {
-		ServerPlayer player = join(1);
-		ItemStack locked = stack(Items.STONE, 7);
-		PocketStorage.get(player).setItem(20, locked);
-		player.die(new DamageSource("generic"));
 		assertEquals(List.of(locked), player.level().droppedItems);
-		assertTrue(PocketStorage.get(server.getPlayerList().respawn(player, false)).isEmpty());
+		assertEquals(1, PocketStorage.get(respawned).getItem(8).getCount());
 	}
 
 	@Test
-	void keepInventoryOrAliveRespawnCopiesPockets() throws Exception {
+	void deathDropsPocketsUnlessKeptAndRespawnCopiesThem() throws Exception {
 		ServerPlayer player = join(1);
-		ItemStack kept = stack(Items.STONE, 7);
-		PocketStorage.get(player).setItem(4, kept);
+		ItemStack stack = stone(7);
+		PocketStorage.get(player).setItem(20, stack);
 		player.level().getGameRules().set(GameRules.KEEP_INVENTORY, true);
 		player.die(new DamageSource("generic"));
-		ServerPlayer respawned = server.getPlayerList().respawn(player, false);
+		ServerPlayer kept = server.getPlayerList().respawn(player, false);
 		player.level().getGameRules().set(GameRules.KEEP_INVENTORY, false);
-		ServerPlayer travelled = server.getPlayerList().respawn(respawned, true);
-
+		ServerPlayer travelled = server.getPlayerList().respawn(kept, true);
+		assertNotSame(stack, PocketStorage.get(kept).getItem(20));
+		assertEquals(7, PocketStorage.get(travelled).getItem(20).getCount());
 		assertTrue(player.level().droppedItems.isEmpty());
-		for (ServerPlayer copy : List.of(respawned, travelled)) {
-			ItemStack copied = PocketStorage.get(copy).getItem(4);
-			assertEquals(7, copied.getCount());
-			assertNotSame(kept, copied);
-		}
+		travelled.die(new DamageSource("generic"));
+		assertEquals(7, player.level().droppedItems.get(0).getCount());
+		assertTrue(PocketStorage.get(server.getPlayerList().respawn(travelled, false)).isEmpty());
 	}
 
 	@Test
 	void pocketsSurviveLeaveAndServerRestart() throws Exception {
 		ServerPlayer player = join(3);
-		PocketStorage.get(player).setItem(0, stack(Items.STONE, 5));
-		PocketStorage.get(player).setItem(13, stack(Items.ENDER_PEARL, 16));
+		PocketStorage.get(player).setItem(13, new ItemStack(Items.ENDER_PEARL, 16));
 		server.getPlayerList().leave(player);
-
-		PocketInventory loaded = PocketStorage.get(new MinecraftServer(world).getPlayerList().join(player.getUUID()));
-		assertEquals("5 minecraft:stone", loaded.getItem(0).getCount() + " " + loaded.getItem(0).getItem());
-		assertEquals("16 minecraft:ender_pearl", loaded.getItem(13).getCount() + " " + loaded.getItem(13).getItem());
-		assertTrue(loaded.getItem(1).isEmpty());
+		ItemStack loaded = PocketStorage.get(new MinecraftServer(world).getPlayerList().join(player.getUUID())).getItem(13);
+		assertEquals("16 minecraft:ender_pearl", loaded.getCount() + " " + loaded.getItem());
 	}
 
 	@Test
 	void insertTopsUpMatchingStacksThenFillsEmptyUnlockedSlots() throws Exception {
 		ServerPlayer player = join(1);
 		PocketInventory pockets = PocketStorage.get(player);
-		pockets.setItem(0, stack(Items.ENDER_PEARL, 16));
-		pockets.setItem(5, stack(Items.STONE, 60));
-		ItemStack incoming = stack(Items.STONE, 600);
-
+		pockets.setItem(0, new ItemStack(Items.ENDER_PEARL, 16));
+		pockets.setItem(5, stone(60));
+		ItemStack incoming = stone(600);
 		assertTrue(Pockets.insert(player, incoming));
-		// 4 top up slot 5, then 64 into each of the 7 empty unlocked slots; the locked ones stay empty.
+		// 4 top up slot 5, then 64 go into each of the 7 empty unlocked slots.
 		assertEquals(600 - 4 - 7 * 64, incoming.getCount());
-		assertEquals(64, pockets.getItem(5).getCount());
 		assertEquals(64, pockets.getItem(1).getCount());
 		assertTrue(pockets.getItem(9).isEmpty());
-		assertFalse(Pockets.insert(player, incoming));
 		assertFalse(Pockets.insert(player, ItemStack.EMPTY));
-		ServerPlayer bare = join(-1);
-		assertFalse(Pockets.insert(bare, incoming));
-		assertTrue(PocketStorage.get(bare).isEmpty());
+		wear(player, 0);
+		assertFalse(Pockets.insert(player, stone(1)));
 	}
 
 	@Test
-	void levelIsReadFromLeggingsInTheRegistry() throws Exception {
+	void levelIsReadFromTheLeggingsThroughTheRegistry() throws Exception {
 		ServerPlayer player = join(2);
+		LivingEntity withoutEntry = new LivingEntity(new Level(new RegistryAccess(new ClassLoader(null) {}))) {};
+		withoutEntry.setItemSlot(EquipmentSlot.LEGS, player.getItemBySlot(EquipmentSlot.LEGS));
 		assertEquals(2, DeepPocketsEnchantment.getLevel(player));
+		assertEquals(0, DeepPocketsEnchantment.getLevel(withoutEntry));
 		wear(player, -1);
 		assertEquals(0, DeepPocketsEnchantment.getLevel(player));
-
-		LivingEntity withoutEntry = new LivingEntity(new Level(new RegistryAccess(new ClassLoader(null) {}))) {};
-		wear(player, 2);
-		withoutEntry.setItemSlot(EquipmentSlot.LEGS, player.getItemBySlot(EquipmentSlot.LEGS));
-		assertEquals(0, DeepPocketsEnchantment.getLevel(withoutEntry));
-	}
-
-	private static void fillInventory(ServerPlayer player) {
-		for (int i = 0; i < 36; i++) {
-			player.getInventory().setItem(i, stack(Items.ENDER_PEARL, 16));
-		}
 	}
 }

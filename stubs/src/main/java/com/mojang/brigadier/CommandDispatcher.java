@@ -4,7 +4,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** Stand-in for Brigadier's dispatcher: walks the literal tree word by word, checking each requirement. */
+/** Stand-in for Brigadier's dispatcher of literal commands. */
 public class CommandDispatcher<S> {
 	private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 

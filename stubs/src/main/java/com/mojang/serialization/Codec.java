@@ -7,32 +7,17 @@ import java.util.function.Function;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-/** Stand-in for DataFixerUpper's codec: encodes a value to gson's JSON and decodes it back. */
-public interface Codec<A> {
-	JsonElement encode(A value);
+/** Stand-in for DataFixerUpper's codec, to and from gson's JSON. */
+public record Codec<A>(Function<A, JsonElement> encoder, Function<JsonElement, A> decoder) {
+	public JsonElement encode(A value) { return encoder.apply(value); }
+	public A decode(JsonElement json) { return decoder.apply(json); }
 
-	A decode(JsonElement json);
-
-	static <A> Codec<A> of(Function<A, JsonElement> encoder, Function<JsonElement, A> decoder) {
-		return new Codec<>() {
-			@Override
-			public JsonElement encode(A value) {
-				return encoder.apply(value);
-			}
-
-			@Override
-			public A decode(JsonElement json) {
-				return decoder.apply(json);
-			}
-		};
+	public <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
+		return new Codec<>(value -> encode(from.apply(value)), json -> to.apply(decode(json)));
 	}
 
-	default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-		return of(value -> encode(from.apply(value)), json -> to.apply(decode(json)));
-	}
-
-	default Codec<List<A>> listOf() {
-		return of(list -> {
+	public Codec<List<A>> listOf() {
+		return new Codec<>(list -> {
 			JsonArray array = new JsonArray();
 			list.forEach(value -> array.add(encode(value)));
 			return array;

@@ -9,7 +9,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
-/** Stand-in for the game's command source: a player (none for the console), its permission level, and the feedback it got. */
+/** Stand-in for the game's command source: a player (none for the console) and its feedback. */
 public class CommandSourceStack {
 	public final List<String> messages = new ArrayList<>();
 	private final ServerPlayer player;
@@ -27,15 +27,7 @@ public class CommandSourceStack {
 		return player;
 	}
 
-	public boolean hasPermission(int level) {
-		return permissionLevel >= level;
-	}
-
-	public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
-		messages.add(message.get().getString());
-	}
-
-	public void sendFailure(Component message) {
-		messages.add(message.getString());
-	}
+	public boolean hasPermission(int level) { return permissionLevel >= level; }
+	public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) { messages.add(message.get().getString()); }
+	public void sendFailure(Component message) { messages.add(message.getString()); }
 }

@@ -10,15 +10,10 @@ public final class Commands {
 
 	private Commands() {}
 
-	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
-		return LiteralArgumentBuilder.literal(name);
-	}
-
-	public static Predicate<CommandSourceStack> hasPermission(int level) {
-		return source -> source.hasPermission(level);
-	}
+	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
+	public static Predicate<CommandSourceStack> hasPermission(int level) { return source -> source.hasPermission(level); }
 
 	public enum CommandSelection {
-		ALL, DEDICATED, INTEGRATED
+		INTEGRATED
 	}
 }

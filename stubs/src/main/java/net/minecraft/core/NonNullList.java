@@ -1,29 +1,13 @@
 package net.minecraft.core;
 
 import java.util.ArrayList;
-import java.util.Objects;
+import java.util.Collections;
 
-/** Stand-in for the game's list that holds no nulls. */
+/** Stand-in for the game's list of slots or stacks. */
 public class NonNullList<E> extends ArrayList<E> {
-	public static <E> NonNullList<E> create() {
-		return new NonNullList<>();
-	}
-
 	public static <E> NonNullList<E> withSize(int size, E fill) {
-		NonNullList<E> list = create();
-		for (int i = 0; i < size; i++) {
-			list.add(fill);
-		}
+		NonNullList<E> list = new NonNullList<>();
+		list.addAll(Collections.nCopies(size, fill));
 		return list;
-	}
-
-	@Override
-	public boolean add(E element) {
-		return super.add(Objects.requireNonNull(element));
-	}
-
-	@Override
-	public E set(int index, E element) {
-		return super.set(index, Objects.requireNonNull(element));
 	}
 }

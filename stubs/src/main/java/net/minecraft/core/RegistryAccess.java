@@ -1,22 +1,16 @@
 package net.minecraft.core;
 
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.enchantment.Enchantment;
 
-/** Stand-in for the game's registry access: the enchantment registry, read from the data on a class path. */
+/** Stand-in for the game's registry access. */
 public class RegistryAccess {
-	private final Registry<Enchantment> enchantments;
+	private final ClassLoader data;
 
 	public RegistryAccess(ClassLoader data) {
-		enchantments = new Registry<>(data, "enchantment", Enchantment::new);
+		this.data = data;
 	}
 
-	@SuppressWarnings("unchecked")
 	public <T> Registry<T> lookupOrThrow(ResourceKey<Registry<T>> key) {
-		if (!key.equals(Registries.ENCHANTMENT)) {
-			throw new IllegalStateException("Missing registry: " + key);
-		}
-		return (Registry<T>) enchantments;
+		return new Registry<>(data, key.identifier().path());
 	}
 }

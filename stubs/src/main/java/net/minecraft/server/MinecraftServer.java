@@ -13,7 +13,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
 
-/** Stand-in for the game's integrated server: a world folder, one level, its players, commands and ticks. */
+/** Stand-in for the game's integrated server. */
 public class MinecraftServer {
 	private final Path worldPath;
 	private final Level overworld = new Level(new RegistryAccess(MinecraftServer.class.getClassLoader()));
@@ -26,23 +26,11 @@ public class MinecraftServer {
 				Commands.CommandSelection.INTEGRATED);
 	}
 
-	public Path getWorldPath() {
-		return worldPath;
-	}
+	public Path getWorldPath() { return worldPath; }
+	public Level overworld() { return overworld; }
+	public PlayerList getPlayerList() { return playerList; }
+	public void tickServer() { ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this); }
 
-	public Level overworld() {
-		return overworld;
-	}
-
-	public PlayerList getPlayerList() {
-		return playerList;
-	}
-
-	public void tickServer() {
-		ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-	}
-
-	/** Runs a command line, with or without its leading slash; a command that cannot run is reported to the source. */
 	public void performCommand(CommandSourceStack source, String command) {
 		try {
 			dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);

@@ -15,7 +15,7 @@ import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.minecraft.server.level.ServerPlayer;
 
-/** Stand-in for the game's player list: join, leave and respawn; persistent attachments live in playerdata/<uuid>.json. */
+/** Stand-in for the game's player list; attachments are saved in playerdata/<uuid>.json. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class PlayerList {
 	private final MinecraftServer server;
@@ -25,9 +25,7 @@ public class PlayerList {
 		this.server = server;
 	}
 
-	public List<ServerPlayer> getPlayers() {
-		return players;
-	}
+	public List<ServerPlayer> getPlayers() { return players; }
 
 	public ServerPlayer join(UUID uuid) throws IOException {
 		ServerPlayer player = new ServerPlayer(server, uuid);

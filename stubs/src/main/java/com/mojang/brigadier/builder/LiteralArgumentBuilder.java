@@ -6,7 +6,7 @@ import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 
-/** Stand-in for Brigadier's literal builder; the built builders are themselves the command tree. */
+/** Stand-in for Brigadier's literal builder, which is also the built command node. */
 public class LiteralArgumentBuilder<S> {
 	public final String literal;
 	public final Map<String, LiteralArgumentBuilder<S>> children = new HashMap<>();

@@ -16,12 +16,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/**
- * Example start, the host's part only (run with the loader agent): starts the mods and a server on the world
- * folder args[0], joins a permission-level-2 player who wears leggings enchanted deep_pockets:deep_pockets at
- * level args[1] and holds 32 stone, runs each line of standard input as a command of that player, printing the
- * feedback, and saves the player when input ends.
- */
+/** Example start of the host, run with the loader agent; args: world folder, enchantment level. */
 public final class ExampleStart {
 	private ExampleStart() {}
 
@@ -31,8 +26,7 @@ public final class ExampleStart {
 		ServerPlayer player = server.getPlayerList().join(UUID.nameUUIDFromBytes("Player".getBytes()));
 		ItemStack leggings = new ItemStack(Items.IRON_LEGGINGS, 1);
 		leggings.enchant(player.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).get(ResourceKey.create(
-				Registries.ENCHANTMENT, Identifier.fromNamespaceAndPath("deep_pockets", "deep_pockets"))).orElseThrow(),
-				Integer.parseInt(args[1]));
+				Registries.ENCHANTMENT, new Identifier("deep_pockets", "deep_pockets"))).orElseThrow(), Integer.parseInt(args[1]));
 		player.setItemSlot(EquipmentSlot.LEGS, leggings);
 		player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.STONE, 32));
 		CommandSourceStack source = new CommandSourceStack(player, 2);

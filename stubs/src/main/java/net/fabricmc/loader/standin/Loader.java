@@ -12,7 +12,6 @@ import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,14 +27,8 @@ import org.spongepowered.asm.service.MixinService;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 
-/**
- * Stand-in for the mod loader, as a java agent: applies the mixin configs of every fabric.mod.json on the
- * class path with the real Mixin, and calls the mods' entrypoints once per JVM.
- */
+/** Stand-in for the mod loader: a java agent applying mixin configs; it calls the entrypoints. */
 public final class Loader {
-	private static final Pattern LIBRARY = Pattern.compile(
-			"(java|javax|jdk|sun|com/sun|org/spongepowered|org/objectweb|com/llamalad7|org/apache|org/junit|"
-					+ "org/opentest4j|org/apiguardian|com/google|org/joml|net/fabricmc/loader)/");
 	private static boolean started;
 
 	private Loader() {}
@@ -46,9 +39,7 @@ public final class Loader {
 		IMixinTransformer transformer = ((StandInMixinService) MixinService.getService()).createTransformer();
 		MixinExtrasBootstrap.init();
 		for (JsonObject mod : mods()) {
-			for (JsonElement config : mod.getAsJsonArray("mixins")) {
-				Mixins.addConfiguration(config.getAsString());
-			}
+			mod.getAsJsonArray("mixins").forEach(config -> Mixins.addConfiguration(config.getAsString()));
 		}
 		// One JVM runs the client and the integrated server, so both sides' mixins apply.
 		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
@@ -60,14 +51,14 @@ public final class Loader {
 			@Override
 			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain,
 					byte[] bytes) {
-				if (loader == null || name == null || LIBRARY.matcher(name).lookingAt()) {
+				if (loader == null || name.matches("(java|jdk|sun|com/sun|org/(spongepowered|objectweb|apache|junit|"
+						+ "joml)|com/(google|llamalad7))/.*")) {
 					return null;
 				}
 				try {
 					return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
 				} catch (Throwable t) {
 					// A class must never load without its mixins.
-					System.err.println("Mixin failed on " + name);
 					t.printStackTrace();
 					Runtime.getRuntime().halt(1);
 					return null;
@@ -76,7 +67,7 @@ public final class Loader {
 		});
 	}
 
-	/** Calls every mod's main entrypoints, then their client entrypoints; only the first call does anything. */
+	/** Calls the main, then the client entrypoints, once. */
 	public static synchronized void start() throws Exception {
 		if (started) {
 			return;
@@ -84,11 +75,11 @@ public final class Loader {
 		started = true;
 		for (String kind : List.of("main", "client")) {
 			for (JsonObject mod : mods()) {
-				JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
-				for (JsonElement entrypoint : entrypoints.has(kind) ? entrypoints.getAsJsonArray(kind) : List.<JsonElement>of()) {
+				JsonElement entrypoints = mod.getAsJsonObject("entrypoints").get(kind);
+				for (JsonElement entrypoint : entrypoints == null ? List.<JsonElement>of() : entrypoints.getAsJsonArray()) {
 					Object instance = Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();
-					if (kind.equals("main")) {
-						((ModInitializer) instance).onInitialize();
+					if (instance instanceof ModInitializer main) {
+						main.onInitialize();
 					} else {
 						((ClientModInitializer) instance).onInitializeClient();
 					}

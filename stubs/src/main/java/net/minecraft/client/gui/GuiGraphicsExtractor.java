@@ -11,14 +11,12 @@ import com.mojang.blaze3d.pipeline.RenderPipeline;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 
-/** Stand-in for the game's GUI drawing: records each draw, with its rectangle in screen coordinates after the pose. */
+/** Stand-in for the game's GUI drawing: records each draw, in screen coordinates. */
 public class GuiGraphicsExtractor {
 	public final List<Draw> draws = new ArrayList<>();
 	private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
 
-	public Matrix3x2fStack pose() {
-		return pose;
-	}
+	public Matrix3x2fStack pose() { return pose; }
 
 	public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v, int width, int height,
 			int textureWidth, int textureHeight) {
@@ -29,13 +27,8 @@ public class GuiGraphicsExtractor {
 		record(texture, x, y, x + width, y + height);
 	}
 
-	public void fill(int x1, int y1, int x2, int y2, int color) {
-		record(color, x1, y1, x2, y2);
-	}
-
-	public void item(ItemStack stack, int x, int y) {
-		record(stack, x, y, x + 16, y + 16);
-	}
+	public void fill(int x1, int y1, int x2, int y2, int color) { record(color, x1, y1, x2, y2); }
+	public void item(ItemStack stack, int x, int y) { record(stack, x, y, x + 16, y + 16); }
 
 	private void record(Object what, int x1, int y1, int x2, int y2) {
 		Vector2f from = pose.transformPosition(x1, y1, new Vector2f());
@@ -43,7 +36,6 @@ public class GuiGraphicsExtractor {
 		draws.add(new Draw(what, Math.round(from.x), Math.round(from.y), Math.round(to.x), Math.round(to.y)));
 	}
 
-	/** What was drawn (a texture, a colour or a stack) and where. */
 	public record Draw(Object what, int x1, int y1, int x2, int y2) {
 	}
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.item.enchantment.Enchantment;
 /** Stand-in for the game's registry keys. */
 public final class Registries {
 	public static final ResourceKey<Registry<Enchantment>> ENCHANTMENT = new ResourceKey<>(
-			Identifier.fromNamespaceAndPath("minecraft", "root"), Identifier.fromNamespaceAndPath("minecraft", "enchantment"));
+			new Identifier("minecraft", "root"), new Identifier("minecraft", "enchantment"));
 
 	private Registries() {}
 }

@@ -20,9 +20,7 @@ public class ServerPlayer extends Player {
 		initMenu(menu);
 	}
 
-	/** Where the game starts syncing a menu to the client; the client here shares this JVM's menus. */
-	public void initMenu(AbstractContainerMenu menu) {
-	}
+	public void initMenu(AbstractContainerMenu menu) {}
 
 	public void die(DamageSource source) {
 		dead = true;

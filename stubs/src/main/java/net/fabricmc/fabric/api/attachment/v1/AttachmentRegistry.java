@@ -9,7 +9,7 @@ import com.mojang.serialization.Codec;
 
 import net.minecraft.resources.Identifier;
 
-/** Stand-in for the loader API's attachment registry; it keeps the persistent types for saving players. */
+/** Stand-in for the loader API's attachment registry. */
 public final class AttachmentRegistry {
 	public static final List<AttachmentType<?>> PERSISTENT = new ArrayList<>();
 

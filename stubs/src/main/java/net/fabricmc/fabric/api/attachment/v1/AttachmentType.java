@@ -6,6 +6,6 @@ import com.mojang.serialization.Codec;
 
 import net.minecraft.resources.Identifier;
 
-/** Stand-in for the loader API's attachment type: its id, initializer and, when persistent, its codec. */
+/** Stand-in for the loader API's attachment type. */
 public record AttachmentType<A>(Identifier identifier, Supplier<A> initializer, Codec<A> persistenceCodec) {
 }

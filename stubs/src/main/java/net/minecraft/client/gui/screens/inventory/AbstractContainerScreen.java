@@ -6,7 +6,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 
-/** Stand-in for the game's container screen: centring, drawing, and mouse clicks sent to its menu. */
+/** Stand-in for the game's container screen. */
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
 	protected final T menu;
 	protected final int imageWidth;
@@ -22,9 +22,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
 		imageHeight = 166;
 	}
 
-	public T getMenu() {
-		return menu;
-	}
+	public T getMenu() { return menu; }
 
 	public void resize(int width, int height) {
 		this.width = width;
@@ -44,12 +42,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
 		extractor.pose().popMatrix();
 	}
 
-	/** Dims the world behind the screen. */
 	protected void extractBackground(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) {
 		extractor.fill(0, 0, width, height, 0xC0101010);
 	}
 
-	/** The screen's own background image, drawn at x. */
 	protected void extractImage(GuiGraphicsExtractor extractor, int x) {
 		extractor.fill(x, topPos, x + imageWidth, topPos + imageHeight, 0xFFC6C6C6);
 	}

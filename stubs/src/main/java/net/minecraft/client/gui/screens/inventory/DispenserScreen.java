@@ -3,11 +3,9 @@ package net.minecraft.client.gui.screens.inventory;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-/** Stand-in for the game's dispenser screen; its background is drawn at the naturally centred x. */
+/** Stand-in for the game's dispenser screen. */
 public class DispenserScreen extends AbstractContainerScreen<AbstractContainerMenu> {
-	public DispenserScreen(AbstractContainerMenu menu) {
-		super(menu);
-	}
+	public DispenserScreen(AbstractContainerMenu menu) { super(menu); }
 
 	@Override
 	protected void extractBackground(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) {

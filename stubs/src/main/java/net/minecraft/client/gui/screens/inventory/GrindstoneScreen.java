@@ -3,11 +3,9 @@ package net.minecraft.client.gui.screens.inventory;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-/** Stand-in for the game's grindstone screen; its background is drawn at the naturally centred x. */
+/** Stand-in for the game's grindstone screen. */
 public class GrindstoneScreen extends AbstractContainerScreen<AbstractContainerMenu> {
-	public GrindstoneScreen(AbstractContainerMenu menu) {
-		super(menu);
-	}
+	public GrindstoneScreen(AbstractContainerMenu menu) { super(menu); }
 
 	@Override
 	protected void extractBackground(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) {

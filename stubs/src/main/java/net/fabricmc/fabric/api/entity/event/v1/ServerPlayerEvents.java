@@ -3,7 +3,7 @@ package net.fabricmc.fabric.api.entity.event.v1;
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.level.ServerPlayer;
 
-/** Stand-in for the loader API's player events: copy to a new player entity, respawn, leave. */
+/** Stand-in for the loader API's player events. */
 public final class ServerPlayerEvents {
 	public static final Event<CopyFrom> COPY_FROM = new Event<>(listeners -> (oldPlayer, newPlayer, alive) ->
 			listeners.forEach(listener -> listener.copyFromPlayer(oldPlayer, newPlayer, alive)));

@@ -1,0 +1,5 @@
+package net.minecraft.world.damagesource;
+
+/** Stand-in for the game's damage source: what killed an entity. */
+public record DamageSource(String msgId) {
+}
