@@ -133,7 +133,8 @@ class ServerJobsTest extends PocketTestBase {
 		server.tickServer();
 		wear(player, 1);
 		server.tickServer();
-		wear(player, 3);
+		PocketStorage.get(player).setItem(25, stone(3));
+		wear(player, 2);
 		server.tickServer();
 		// The first tick after a join or a respawn only records the level.
 		server.getPlayerList().leave(player);
