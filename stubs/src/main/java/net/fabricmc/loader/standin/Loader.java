@@ -73,8 +73,9 @@ public final class Loader {
 			return;
 		}
 		started = true;
+		List<JsonObject> mods = mods();
 		for (String kind : List.of("main", "client")) {
-			for (JsonObject mod : mods()) {
+			for (JsonObject mod : mods) {
 				JsonElement entrypoints = mod.getAsJsonObject("entrypoints").get(kind);
 				for (JsonElement entrypoint : entrypoints == null ? List.<JsonElement>of() : entrypoints.getAsJsonArray()) {
 					Object instance = Class.forName(entrypoint.getAsString()).getDeclaredConstructor().newInstance();

@@ -16,7 +16,6 @@ public class ServerPlayer extends Player {
 	}
 
 	public void openMenu(AbstractContainerMenu menu) {
-		containerMenu = menu;
 		initMenu(menu);
 	}
 

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.player;
 import java.util.UUID;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -13,7 +12,6 @@ public abstract class Player extends LivingEntity {
 	private final UUID uuid;
 	private final Inventory inventory = new Inventory();
 	public final InventoryMenu inventoryMenu = new InventoryMenu(inventory);
-	public AbstractContainerMenu containerMenu = inventoryMenu;
 
 	protected Player(Level level, UUID uuid) {
 		super(level);
