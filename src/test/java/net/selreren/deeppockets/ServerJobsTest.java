@@ -106,6 +106,7 @@ class ServerJobsTest extends PocketTestBase {
 			pockets.setItem(i % 9, new ItemStack(Items.ENDER_PEARL, 16));
 		}
 		pockets.setItem(0, stone(40));
+		pockets.setItem(9, stone(5));
 		SimpleContainer chestItems = new SimpleContainer(27);
 		chestItems.setItem(0, stone(64));
 		new ChestMenu(player.getInventory(), chestItems, 3).clicked(0, 0, ClickType.QUICK_MOVE, player);
@@ -115,7 +116,7 @@ class ServerJobsTest extends PocketTestBase {
 		chest.clicked(0, 0, ClickType.QUICK_MOVE, player);
 		assertEquals(64, pockets.getItem(0).getCount());
 		assertEquals(40, chestItems.getItem(0).getCount());
-		assertTrue(pockets.getItem(9).isEmpty());
+		assertEquals(5, pockets.getItem(9).getCount());
 
 		player.getInventory().setItem(20, stone(60));
 		pockets.setItem(1, stone(10));

@@ -46,8 +46,14 @@ public abstract class PocketMoveMixin {
         if (!stack.isEmpty() && deeppockets$targetsPlayerInventory(start, vanillaEnd)
                 && !deeppockets$sourceIsPocket(stack, pocketStart)) {
             // The call comes before "|| moved" so that it always runs; put the other way round,
-            // short-circuiting would skip it. The pockets are always filled forwards.
-            moved = original.call(stack, pocketStart, slots.size(), false) || moved;
+            // short-circuiting would skip it. The pockets are always filled forwards, and only up to
+            // the first locked one, as the merge does not ask mayPlace.
+            int pocketEnd = pocketStart;
+            while (pocketEnd < slots.size() && slots.get(pocketEnd) instanceof PocketSlot pocket
+                    && pocket.isUnlocked()) {
+                pocketEnd++;
+            }
+            moved = original.call(stack, pocketStart, pocketEnd, false) || moved;
         }
         return moved;
     }
