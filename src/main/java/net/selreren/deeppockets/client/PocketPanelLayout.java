@@ -1,6 +1,8 @@
 package net.selreren.deeppockets.client;
 
 import net.selreren.deeppockets.DeepPocketsEnchantment;
+import net.selreren.deeppockets.DeepPocketsMod;
+import net.selreren.deeppockets.PocketInventory;
 import net.selreren.deeppockets.PocketLayout;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -17,7 +19,7 @@ import net.minecraft.world.entity.player.Player;
  */
 @Environment(EnvType.CLIENT)
 public final class PocketPanelLayout {
-    private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath("deep_pockets",
+    private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath(DeepPocketsMod.MODID,
             "textures/gui/pocket_panel.png");
     /**
      * ARGB fill colour; alpha 0xB0 darkens locked cells while leaving their contents faintly
@@ -51,14 +53,15 @@ public final class PocketPanelLayout {
      */
     public static void draw(GuiGraphicsExtractor extractor, int level) {
         // Draws the full 68x176 texture 1:1, starting 178 units to the right of the draw origin.
-        extractor.blit(RenderPipelines.GUI_TEXTURED, TEXTURE, 178, 0, 0.0F, 0.0F, 68, 176, 68, 176);
+        extractor.blit(RenderPipelines.GUI_TEXTURED, TEXTURE, PocketLayout.PANEL_LEFT, PocketLayout.PANEL_TOP, 0.0F, 0.0F,
+                PocketLayout.PANEL_W, PocketLayout.PANEL_H, PocketLayout.PANEL_W, PocketLayout.PANEL_H);
         // Each level unlocks one row of 9 out of 27 cells. Level 1 dims cells 9..26, level 0 dims
         // all 27, and level 3 or more dims none.
-        int unlocked = level * 9;
-        for (int i = unlocked; i < 27; i++) {
+        int unlocked = level * PocketLayout.ROWS;
+        for (int i = unlocked; i < PocketInventory.SIZE; i++) {
             int cx = PocketLayout.cellX(i);
             int cy = PocketLayout.cellY(i);
-            extractor.fill(cx, cy, cx + 18, cy + 18, LOCK_OVERLAY);
+            extractor.fill(cx, cy, cx + PocketLayout.CELL, cy + PocketLayout.CELL, LOCK_OVERLAY);
         }
     }
 }
