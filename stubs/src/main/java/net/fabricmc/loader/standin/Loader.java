@@ -30,6 +30,7 @@ import net.fabricmc.api.ModInitializer;
 /** Stand-in for the mod loader: a java agent applying mixin configs; it calls the entrypoints. */
 public final class Loader {
 	private static boolean started;
+	private static List<JsonObject> mods;
 
 	private Loader() {}
 
@@ -38,7 +39,8 @@ public final class Loader {
 		MixinBootstrap.init();
 		IMixinTransformer transformer = ((StandInMixinService) MixinService.getService()).createTransformer();
 		MixinExtrasBootstrap.init();
-		for (JsonObject mod : mods()) {
+		mods = readMods();
+		for (JsonObject mod : mods) {
 			mod.getAsJsonArray("mixins").forEach(config -> Mixins.addConfiguration(config.getAsString()));
 		}
 		// One JVM runs the client and the integrated server, so both sides' mixins apply.
@@ -73,7 +75,6 @@ public final class Loader {
 			return;
 		}
 		started = true;
-		List<JsonObject> mods = mods();
 		for (String kind : List.of("main", "client")) {
 			for (JsonObject mod : mods) {
 				JsonElement entrypoints = mod.getAsJsonObject("entrypoints").get(kind);
@@ -89,7 +90,7 @@ public final class Loader {
 		}
 	}
 
-	private static List<JsonObject> mods() throws IOException {
+	private static List<JsonObject> readMods() throws IOException {
 		List<JsonObject> mods = new ArrayList<>();
 		for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
 			try (Reader json = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
